@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (the Minecraft server).
+package org.bukkit;
+
+public enum Sound {
+}

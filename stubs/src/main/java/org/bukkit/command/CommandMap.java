@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (the Minecraft server).
+package org.bukkit.command;
+
+public interface CommandMap {
+
+    boolean register(String label, String fallbackPrefix, Command command);
+
+    Command getCommand(String name);
+}
