@@ -10,6 +10,7 @@ import net.selvalor.leaderboards.inventory.LeaderboardsInventory;
 import net.selvalor.leaderboards.listeners.PlayerDeathListener;
 import net.selvalor.leaderboards.struct.LeaderboardRegister;
 import net.selvalor.leaderboards.struct.PlayerStatsManager;
+import net.selvalor.leaderboards.tasks.BroadcastRandomLeaderboardTask;
 import net.selvalor.leaderboards.tasks.HologramUpdateTask;
 import net.selvalor.leaderboards.tasks.LeaderboardUpdateTask;
 
@@ -49,6 +50,8 @@ public class LeaderboardsPlugin extends JavaPlugin {
         registerListeners();
         // Starts after 60 ticks (3 s) and repeats every 200 ticks (10 s).
         new HologramUpdateTask().runTaskTimer(this, 60, 200);
+        // Starts after 6000 ticks (5 minutes) and repeats every 6000 ticks.
+        new BroadcastRandomLeaderboardTask().runTaskTimer(this, 6000, 6000);
     }
 
 
