@@ -86,7 +86,7 @@ public class PlayerStats implements NewKeyToSave<UUID> {
      * 250 exp over 10 mobs gives 25.0.
      */
     public double getAverageXPPerMobKilled() {
-        if ((mobKills == 0) || (expGained == 1)) {
+        if (mobKills == 0) {
             return 0.0D;
         }
 
