@@ -71,7 +71,11 @@ public class StandInServer implements Server, PluginManager {
         server.tick(1);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
-            server.handle(line.trim());
+            try {
+                server.handle(line.trim());
+            } catch (RuntimeException exception) {
+                System.out.println(exception);
+            }
         }
         server.disableAll();
     }
@@ -315,7 +319,7 @@ public class StandInServer implements Server, PluginManager {
         private final String name;
         private final UUID uuid;
         private Player killer;
-        public Chest openInventory;
+        private Chest openInventory;
 
         StandInPlayer(String name, UUID uuid) {
             this.name = name;
@@ -370,8 +374,8 @@ public class StandInServer implements Server, PluginManager {
     public static class Chest implements Inventory {
 
         private final InventoryHolder holder;
-        public final String title;
-        public final ItemStack[] items;
+        private final String title;
+        private final ItemStack[] items;
 
         Chest(InventoryHolder holder, int size, String title) {
             this.holder = holder;
