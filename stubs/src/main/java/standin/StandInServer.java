@@ -217,7 +217,6 @@ public class StandInServer implements Server, PluginManager {
     /**
      * Hands the event to every @EventHandler method whose parameter accepts it.
      */
-    @Override
     public void callEvent(Event event) {
         for (Listener listener : new ArrayList<>(listeners.keySet())) {
             for (Method method : listener.getClass().getMethods()) {

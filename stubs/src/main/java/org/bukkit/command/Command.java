@@ -6,18 +6,15 @@ import java.util.List;
 
 public abstract class Command {
 
-    private final String name;
     private List<String> aliases = new ArrayList<>();
 
+    /**
+     * The command map files a command under the labels it is registered with, so the name is not kept.
+     */
     protected Command(String name) {
-        this.name = name;
     }
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
-
-    public String getName() {
-        return name;
-    }
 
     public List<String> getAliases() {
         return aliases;
