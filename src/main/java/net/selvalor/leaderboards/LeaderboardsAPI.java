@@ -54,7 +54,7 @@ public class LeaderboardsAPI {
         for (Map.Entry<UUID, Double> playerDoubleEntry : map.entrySet()) {
 
             // Values with no fraction, such as 7.0, print as "7". Others go through decimalFormat.
-            String value = ((playerDoubleEntry.getValue() % 1) == 0) ? format.format(playerDoubleEntry.getValue().intValue()) : decimalFormat.format(playerDoubleEntry.getValue());
+            String value = ((playerDoubleEntry.getValue() % 1) == 0) ? format.format(playerDoubleEntry.getValue().longValue()) : decimalFormat.format(playerDoubleEntry.getValue());
 
             list.add("&7" + index + ". " + leaderboard.getPrimaryColor() +Bukkit.getOfflinePlayer(playerDoubleEntry.getKey()).getName() + " &7[" + leaderboard.getSecondaryColor() + value + "&7]");
             // The post-increment compares before counting up, so the loop stops after the 10th
@@ -81,7 +81,7 @@ public class LeaderboardsAPI {
         list.add(CC.translate(leaderboard.getSecondaryColor() + "Top 3 '" + leaderboard.getName() + "' Leaderboard"));
         for (Map.Entry<UUID, Double> playerDoubleEntry : map.entrySet()) {
 
-            String value = ((playerDoubleEntry.getValue() % 1) == 0) ? format.format(playerDoubleEntry.getValue().intValue()) : decimalFormat.format(playerDoubleEntry.getValue());
+            String value = ((playerDoubleEntry.getValue() % 1) == 0) ? format.format(playerDoubleEntry.getValue().longValue()) : decimalFormat.format(playerDoubleEntry.getValue());
 
             list.add(" &7" + index + ". " + leaderboard.getPrimaryColor() +Bukkit.getOfflinePlayer(playerDoubleEntry.getKey()).getName() + " &7[" + leaderboard.getSecondaryColor() + value + "&7]");
             // Stops after the third row, so fewer than three cached players give fewer rows.
