@@ -48,22 +48,22 @@ public class LeaderboardCommand extends CommandBase {
 
     @SubCommand("sync")
     @Permission("cranked.admin")
-    public void locationCommand(CommandSender commandSender){
+    public void syncCommand(CommandSender commandSender){
         // Wall-clock time covering every board update plus the inventory rebuild.
-        long long_time = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         for (Leaderboard leaderboard : LeaderboardsPlugin.getInstance().getLeaderboardRegister().getLeaderboards()) {
             LeaderboardsAPI.updateLeaderboard(leaderboard);
         }
         // Built only after every list above has been refreshed.
         LeaderboardsPlugin.getInstance().setLeaderboardsInventory(new LeaderboardsInventory());
-        commandSender.sendMessage(CC.translate("&aLeaderboards synced in " + (System.currentTimeMillis() - long_time) + "ms"));
+        commandSender.sendMessage(CC.translate("&aLeaderboards synced in " + (System.currentTimeMillis() - startTime) + "ms"));
     }
 
     @SubCommand("print")
     @Permission("cranked.admin")
-    public void print(CommandSender commandSender, String leader){
-        Leaderboard leaderboard = plugin.getLeaderboardRegister().getLeaderboardFromID(leader);
+    public void print(CommandSender commandSender, String leaderboardId){
+        Leaderboard leaderboard = plugin.getLeaderboardRegister().getLeaderboardFromID(leaderboardId);
         // Sends to every online player, not just the command sender.
         Bukkit.broadcastMessage("");
         Bukkit.broadcastMessage(CC.translate(leaderboard.getSecondaryColor() + leaderboard.getName() + " Leaderboard"));
