@@ -186,12 +186,12 @@ public class LeaderboardsAPI {
                 return 0D;
             }
 
-            TournamentPlayer tournamentPlayer = (TournamentPlayer) (Object) tournaments.getTournamentManager().getFromCache(uuid.toString());
+            TournamentPlayer tournamentPlayer = tournaments.getTournamentManager().getFromCache(uuid.toString());
             if (tournamentPlayer == null) {
                 return 0D;
             }
 
-            return wins ? (double) tournamentPlayer.getTournamenWins() : tournamentPlayer.getKills();
+            return wins ? tournamentPlayer.getTournamenWins() : tournamentPlayer.getKills();
         } catch (NoClassDefFoundError | NoSuchMethodError ignored) {
             //Older tournament builds may lack these classes or methods; treat the stat as zero.
             return 0D;

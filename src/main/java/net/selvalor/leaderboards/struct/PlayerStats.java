@@ -71,7 +71,7 @@ public class PlayerStats implements NewKeyToSave<UUID> {
      */
     public double getKDR() {
         if (deaths <= 1) {
-            return (double) kills;
+            return kills;
         }
 
         if (kills == 0) {

@@ -53,8 +53,7 @@ public class HologramUpdateTask extends BukkitRunnable {
 
         for (int i = 0; i < cachedList.size(); i++) {
             TextLine textLine = (TextLine) hologram.getLine(i + 1);
-            String lb = CC.translate(cachedList.get(i));
-            textLine.setText(lb);
+            textLine.setText(CC.translate(cachedList.get(i)));
         }
     }
 }
